@@ -133,7 +133,7 @@ public class AttackTask extends Task
 
         else if (isLess(Players.getLocal().getWorldLocation().distanceTo(slayerTask.getArea().getCenter()), 25) && (!isNotNull(attackableNPC) || !isZero(Reachable.isInteractable(attackableNPC) ? 1 : 0)))
         {
-            plugin.setTask(plugin.getRemaining());
+            plugin.setTaskId(plugin.getRemaining());
 
             Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

@@ -158,6 +158,11 @@ public class SquireSkipperPlugin extends SquirePlugin {
 
 	public boolean isLastDigitNine(int n) {return n % 10 == 9;}
 
+	// The plug-in stops when the task streak ends in nine
+	public boolean checkStopCondition(int streak) {
+		return isLastDigitNine(streak);
+	}
+
 	@Provides
 	SquireSkipperConfig provideConfig(ConfigManager configManager) {
 		return configManager.getConfig(SquireSkipperConfig.class);

@@ -1,0 +1,8 @@
+// Stand-in for the game client: written from the plug-in's callers, not the client's code.
+package net.runelite.api;
+
+public enum ChatMessageType {
+    GAMEMESSAGE,
+    SPAM,
+    PUBLICCHAT
+}

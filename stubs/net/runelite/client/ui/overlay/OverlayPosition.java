@@ -1,0 +1,6 @@
+// Stand-in for the game client: written from the plug-in's callers, not the client's code.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition {
+    BOTTOM_LEFT
+}
