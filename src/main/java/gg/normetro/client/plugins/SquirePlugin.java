@@ -59,7 +59,7 @@ public abstract class SquirePlugin extends Plugin {
 		forceStop();
 	}
 
-	// Stops the plug-in: no later tick runs a task
+	// Stops the plug-in once: the tasks leave, so no later tick runs one
 	public void forceStop() {
 		if (!running) {
 			return;
@@ -73,8 +73,6 @@ public abstract class SquirePlugin extends Plugin {
 
 	@Subscribe
 	public void onGameTick(GameTick tick) {
-		if (running) {
-			manager.run();
-		}
+		manager.run();
 	}
 }
