@@ -54,7 +54,7 @@ public class KillingBlow extends Task {
 				int healthz = estimateHealth(npcz);
 				if (isGreater(healthz, ints[3]) && isLessOrEqual(healthz, ints[1])) {
 					System.out.println(healthz);
-					NPC npc3 = npcs.get(ints[0]);
+					NPC npc3 = npcz;
 					if (isNotNull(item) && isSame((Players.getLocal().getInteracting()), npc3)) {
 						item.useOn(npc3);
 						sleep(ints[4]);

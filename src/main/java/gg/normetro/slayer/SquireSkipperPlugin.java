@@ -23,6 +23,7 @@ import lombok.Setter;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.EquipmentInventorySlot;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.api.util.Text;
 import net.runelite.client.config.ConfigManager;
@@ -137,7 +138,8 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		setSkipCount(0);
         setLocked(false);
         setPaused(false);
-		setWeaponId(Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
+		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
+		setWeaponId(weapon == null ? -1 : weapon.getId());
 		System.out.println(""+isLastDigitNine(393));
     }
 

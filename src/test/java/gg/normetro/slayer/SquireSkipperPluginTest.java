@@ -68,6 +68,10 @@ class SquireSkipperPluginTest {
 		tick();
 		assertTrue(overlays.getOverlays().isEmpty());
 		assertTrue(client.getActions().isEmpty());
+
+		// No weapon worn: the start still completes
+		Injector bare = RuneLite.loadPlugin(new Client(), SquireSkipperPlugin.class);
+		assertEquals(-1, bare.getInstance(SquireSkipperPlugin.class).getWeaponId());
 	}
 
 	@Test
