@@ -19,14 +19,13 @@ public class AntiPoisonTask extends Task {
 
     @Override
     public boolean run() {
-        if (0 >= (Combat.isPoisoned() ? 1 : 0)) {
+        if (!Combat.isPoisoned()) {
             return false;
         }
-        if (0 >= (Inventory.contains(i -> i.getName()
+        if (!Inventory.contains(i -> i.getName()
                 .toLowerCase()
                 .contains(strings[2])
-                && i.hasAction(strings[3]))
-                ? 1 : 0)) {
+                && i.hasAction(strings[3]))) {
             return false;
         }
         Inventory.getFirst(i -> i.getName()

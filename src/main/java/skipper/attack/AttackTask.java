@@ -51,37 +51,37 @@ public class AttackTask extends Task
         }
 
         if (isSame(plugin.getTask(), SlayerTask.MINOTAURS)) {
-            if (isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.getName().contains(strings[constants[0]]) ? 1 : 0) && isTrue(Dialog.canContinue() ? 1 : 0)) {
+            if (Dialog.isOpen() && Dialog.getName().contains(strings[constants[0]]) && Dialog.canContinue()) {
                 System.out.println(strings[constants[1]]);
                 Dialog.continueSpace();
                 return true;
             }
-            if (isTrue(Dialog.hasOption(option -> option.contains(strings[constants[20]])) ? 1 : 0)) {
+            if (Dialog.hasOption(option -> option.contains(strings[constants[20]]))) {
                 Dialog.chooseOption(option -> option.contains(strings[constants[19]]));
                 return true;
             }
-            if (isTrue(Dialog.hasOption(option -> option.contains(strings[constants[18]])) ? 1 : 0)) {
+            if (Dialog.hasOption(option -> option.contains(strings[constants[18]]))) {
                 Dialog.chooseOption(option -> option.contains(strings[constants[17]]));
                 return true;
             }
-            if (isTrue(Dialog.hasOption(option -> option.contains(strings[constants[5]])) ? 1 : 0)) {
+            if (Dialog.hasOption(option -> option.contains(strings[constants[5]]))) {
                 Dialog.chooseOption(option -> option.contains(strings[constants[16]]));
                 return true;
             }
         }
 
-        if (isTrue(Inventory.contains(strings[constants[2]]) ? 1 : 0))
+        if (Inventory.contains(strings[constants[2]]))
         {
             Inventory.getFirst(strings[constants[3]]).interact(strings[constants[4]]);
             return true;
         }
 
-        if (isTrue(plugin.isLocked() ? 1 : 0))
+        if (plugin.isLocked())
         {
             return false;
         }
 
-        if (isZero(Movement.shouldWalk() ? 1 : 0))
+        if (!Movement.shouldWalk())
         {
             return false;
         }
@@ -93,19 +93,19 @@ public class AttackTask extends Task
             return false;
         }
 
-        if (isGreaterOrEqual(Movement.getRunEnergy(), 15) && isZero(Movement.isRunEnabled() ? 1 : 0))
+        if (isGreaterOrEqual(Movement.getRunEnergy(), 15) && !Movement.isRunEnabled())
         {
             Movement.toggleRun();
             return true;
         }
 
-        if (isZero(slayerTask.isReady() ? 1 : 0))
+        if (!slayerTask.isReady())
         {
             slayerTask.getItemIds().forEach(integer ->
             {
-                if (isTrue(Inventory.contains(integer) ? 1 : 0)) {
+                if (Inventory.contains(integer)) {
                     Item first = Inventory.getFirst(integer);
-                    if (isZero(first.hasAction(strings[constants[12]]) ? 1 : 0) && !isTrue(first.hasAction(strings[constants[13]]) ? 1 : 0)) {
+                    if (!first.hasAction(strings[constants[12]]) && !first.hasAction(strings[constants[13]])) {
                         return;
                     }
                     first.interact(strings[constants[14]], strings[constants[15]]);
@@ -115,23 +115,23 @@ public class AttackTask extends Task
         }
 
         NPC attackableNPC = Combat.getAttackableNPC(npc ->
-                isTrue(npc.getName().toLowerCase().contains(slayerTask.getNpcName().toLowerCase()) ? 1 : 0) && isZero(npc.isDead() ? 1 : 0));
+                npc.getName().toLowerCase().contains(slayerTask.getNpcName().toLowerCase()) && !npc.isDead());
 
-        if (isNull(attackableNPC) && isTrue(isPlayerInZone(slayerTask) ? 1 : 0))
+        if (isNull(attackableNPC) && isPlayerInZone(slayerTask))
         {
             Log.info(strings[constants[6]]);
             return false;
         }
 
-        if (isNull(attackableNPC) && isZero(isPlayerInZone(slayerTask) ? 1 : 0))
+        if (isNull(attackableNPC) && !isPlayerInZone(slayerTask))
         {
             Log.info(strings[constants[7]]);
-            if (isTrue(Movement.shouldWalk() ? 1 : 0)) {
+            if (Movement.shouldWalk()) {
                 Movement.walkTo(slayerTask.getArea().getCenter());
             }
         }
 
-        else if (isLess(Players.getLocal().getWorldLocation().distanceTo(slayerTask.getArea().getCenter()), 25) && (!isNotNull(attackableNPC) || !isZero(Reachable.isInteractable(attackableNPC) ? 1 : 0)))
+        else if (isLess(Players.getLocal().getWorldLocation().distanceTo(slayerTask.getArea().getCenter()), 25) && (isNull(attackableNPC) || Reachable.isInteractable(attackableNPC)))
         {
             plugin.setTaskId(plugin.getRemaining());
 
@@ -156,7 +156,7 @@ public class AttackTask extends Task
         else
         {
             Log.info(strings[constants[9]]);
-            if (isTrue(Movement.shouldWalk() ? 1 : 0)) {
+            if (Movement.shouldWalk()) {
                 Movement.walkTo(slayerTask.getArea().getCenter());
             }
         }
@@ -176,10 +176,6 @@ public class AttackTask extends Task
     static {
         initIntTable();
         initStringTable();
-    }
-
-    private static boolean isTrue(int value) {
-        return value!=0;
     }
 
     private static void initIntTable() {
@@ -283,9 +279,6 @@ public class AttackTask extends Task
             output.append((char) (c ^ keys[j++ % (keys.length)]));
         }
         return String.valueOf(output);
-    }
-    private static boolean isZero(int i) {
-        return i==0;
     }
 
     private static boolean isNotEqual(int i1, int i2) {

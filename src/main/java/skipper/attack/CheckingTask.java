@@ -37,7 +37,7 @@ public class CheckingTask extends Task {
                 .getVarbitValue(ints[0]));
 
         // No task known and no skip in progress: use the equipped item, else the inventory item
-        if (isNull(task) && !isNonZero(plugin.isSkipping() ? 1 : 0)) {
+        if (isNull(task) && !plugin.isSkipping()) {
             Item equipItem = Equipment.getFirst(i -> i.getName()
                     .toLowerCase()
                     .contains(strings[2]));
@@ -70,10 +70,6 @@ private static int[] ints;
         strings[(int) ints[1]] = decryptWithDigestKey("", "");
         strings[(int) ints[2]] = decryptWithDigestKey("", "");
         strings[(int) ints[4]] = decryptDes("", "");
-    }
-
-    private static boolean isNonZero(int a) {
-        return a != 0;
     }
 
     private static String decryptWithDigestKey(String str, String key) {

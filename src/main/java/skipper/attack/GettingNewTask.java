@@ -46,25 +46,21 @@ public class GettingNewTask extends Task {
 		ints[7] = 0xC9 ^ 0xC1;
 	}
 	
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-	
     @Override
     public boolean run() {
-    	if (isNonZero((plugin.checkStopCondition(plugin.getRemaining())) ? 1 : 0)) {
+    	if (plugin.checkStopCondition(plugin.getRemaining())) {
 			plugin.forceStop();
 		}
 		
-		if (isNonZero((plugin.isLocked()) ? 1 : 0)) {
+		if (plugin.isLocked()) {
     		return ints[0] != 0;
     	}
-    	if (isNonZero((Dialog.isOpen()) ? 1 : 0) && (!isZero((Dialog.getText().contains(strings[ints[0]])) ? 1 : 0) || isNonZero((Dialog.getText().contains(strings[ints[1]])) ? 1 : 0))) {
+    	if (Dialog.isOpen() && (Dialog.getText().contains(strings[ints[0]]) || Dialog.getText().contains(strings[ints[1]]))) {
     		plugin.setSkipping(ints[0] != 0);
     		Movement.setDestination(Players.getLocal().getWorldLocation());
     		return ints[1] != 0;
     	}
-    	if (isNonZero((Dialog.isOpen()) ? 1 : 0) && isNonZero((Dialog.getText().contains(strings[ints[2]])) ? 1 : 0)) {
+    	if (Dialog.isOpen() && Dialog.getText().contains(strings[ints[2]])) {
     		DialogOption[] optionArray = new DialogOption[ints[3]];
 			optionArray[ints[0]] = DialogOption.NPC_CONTINUE;
 			optionArray[ints[1]] = DialogOption.NPC_CONTINUE;
@@ -77,7 +73,7 @@ public class GettingNewTask extends Task {
     	}
 
     	if (isNotNull(plugin.getTask())) {
-    		if (isZero((plugin.isSkipping()) ? 1 : 0)) {
+    		if (!plugin.isSkipping()) {
     			return ints[0] != 0;
     		}
 
@@ -91,10 +87,6 @@ public class GettingNewTask extends Task {
 		}
     	return ints[0] != 0;
     }
-    
-    private static boolean isZero(int n) {
-		return n == 0;
-	}
     
 	private static boolean isNotNull(Object object) {
 		return object != null;

@@ -44,12 +44,12 @@ public class KillingBlow extends Task {
 		}
 
 		List<NPC> npcs = NPCs.getAll(npc -> (isSame((npc.getInteracting()), Players.getLocal())
-				&& isNonZero((npc.hasAction(strings[ints[0]])) ? 1 : 0)
+				&& npc.hasAction(strings[ints[0]])
 				&& isLessOrEqual((npc.getWorldLocation().distanceTo(Players.getLocal())), ints[4])) ? ints[1] != 0
 						: ints[0] != 0);
 		Item item = Inventory.getFirst(ints[2]);
 
-		if (isZero((npcs.isEmpty()) ? 1 : 0)) {
+		if (!npcs.isEmpty()) {
 			for (NPC npcz : npcs) {
 				int healthz = estimateHealth(npcz);
 				if (isGreater(healthz, ints[3]) && isLessOrEqual(healthz, ints[1])) {
@@ -111,16 +111,8 @@ public class KillingBlow extends Task {
         this.npcManager = npcManager;
     }
     
-    private static boolean isZero(int n) {
-		return n == 0;
-	}
-    
 	private static boolean isNotSame(Object object, Object object2) {
 		return object != object2;
-	}
-    
-    private static boolean isNonZero(int n) {
-		return n != 0;
 	}
     
 	private static boolean isSame(Object object, Object object2) {

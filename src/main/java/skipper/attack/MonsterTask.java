@@ -32,7 +32,7 @@ public class MonsterTask extends Task {
     public boolean run() {
         int[] foodIds = new int[constants[0]];
         foodIds[constants[1]] = config.foodID();
-        if (isZero(Inventory.contains(foodIds) ? 1 : 0)) {
+        if (!Inventory.contains(foodIds)) {
             return constants[1] != 0;
         }
         if (isGreater(Combat.getCurrentHealth(), config.eatHP())) {
@@ -46,10 +46,6 @@ public class MonsterTask extends Task {
 
     private static boolean isGreater(int n, int n2) {
         return n > n2;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
     }
 
     static {

@@ -22,34 +22,26 @@ public class MountainTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(Dialog.isOpen() ? 1 : 0)) {
+        if (!Dialog.isOpen()) {
             return constants[0] != 0;
         }
 
-        if (isNonZero(Dialog.getText().contains(strings[constants[0]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(strings[constants[0]])) {
             Log.info(strings[constants[1]]);
             Dialog.continueSpace();
             return constants[1] != 0;
         }
-        if (isNonZero(Dialog.getText().contains(strings[constants[2]]) ? 1 : 0)) {
+        if (Dialog.getText().contains(strings[constants[2]])) {
             Log.info(strings[constants[3]]);
             Dialog.continueSpace();
             return constants[1] != 0;
         }
-        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0)) {
+        if (Dialog.isEnterInputOpen()) {
             Log.info(strings[constants[4]]);
             Dialog.enterAmount(constants[5]);
             return constants[1] != 0;
         }
         return constants[0] != 0;
-    }
-
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static void initConstants() {

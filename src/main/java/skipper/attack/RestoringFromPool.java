@@ -19,10 +19,10 @@ public class RestoringFromPool extends Task {
 	
     @Override
     public boolean run() {
-        if (isZero((House.isInside()) ? 1 : 0)) {
+        if (!House.isInside()) {
             return ints[0] != 0;
         }
-        if (isZero((House.isPoolDrinkUseful()) ? 1 : 0)) {
+        if (!House.isPoolDrinkUseful()) {
             return ints[0] != 0;
         }
         return House.drinkFromPool();
@@ -32,10 +32,6 @@ public class RestoringFromPool extends Task {
     public RestoringFromPool(Client client) {
         this.client = client;
     }
-    
-    private static boolean isZero(int n) {
-		return n == 0;
-	}
     
     private static void initInts() {
 		ints = new int[1];

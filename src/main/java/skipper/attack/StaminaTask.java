@@ -29,12 +29,12 @@ public class StaminaTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.sipStam() ? 1 : 0)) {
+        if (!config.sipStam()) {
             return false;
         }
         // Enough run energy and already boosted: nothing to do
         if (isGreaterThan(Movement.getRunEnergy(), ints[1])) {
-            if (isNonZero(Movement.isStaminaBoosted() ? 1 : 0)) {
+            if (Movement.isStaminaBoosted()) {
                 return false;
             }
         }
@@ -99,14 +99,6 @@ public class StaminaTask extends Task {
         ints[2] = 1;
         ints[3] = 2;
         ints[4] = 8;
-    }
-
-    private static boolean isNonZero(int a) {
-        return a != 0;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
     }
 
     private static boolean isNull(Object a) {

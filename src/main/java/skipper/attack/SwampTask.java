@@ -40,17 +40,17 @@ public class SwampTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(config.huntTask() ? 1 : 0))
+        if (!config.huntTask())
             return constants[0] != 0;
-        if (isNotNull(plugin.getTask()) && isNonZero(matchesTask(plugin.getTask().getName()) ? 1 : 0)) {
+        if (isNotNull(plugin.getTask()) && matchesTask(plugin.getTask().getName())) {
             Log.info(strings[constants[0]]);
 
             plugin.forceStop();
             return constants[1] != 0;
         }
-        if (isNonZero(plugin.isActive() ? 1 : 0))
+        if (plugin.isActive())
             return constants[0] != 0;
-        if (isZero(plugin.isSkipping() ? 1 : 0))
+        if (!plugin.isSkipping())
             return constants[0] != 0;
         final HuntTarget taskMaster = config.taskMaster();
         if (isLess(taskMaster.getLocation().distanceTo(Players.getLocal()), constants[2])) {
@@ -67,7 +67,7 @@ public class SwampTask extends Task {
             sleep(constants[3]);
             return constants[1] != 0;
         }
-        if (isNonZero(Movement.shouldWalk() ? 1 : 0)) {
+        if (Movement.shouldWalk()) {
             Movement.walkTo(taskMaster.getLocation());
             "".length();
         }
@@ -82,10 +82,6 @@ public class SwampTask extends Task {
         return o == null;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-
     @Subscribe
     public void onChatMessage(final ChatMessage chatMessage) {
         final ChatMessageType type = chatMessage.getType();
@@ -94,11 +90,11 @@ public class SwampTask extends Task {
         }
         final String removeTags = Text.removeTags(chatMessage.getMessage());
         Log.info("" + removeTags);
-        if (isNonZero(removeTags.contains(strings[constants[5]]) ? 1 : 0)) {
+        if (removeTags.contains(strings[constants[5]])) {
             plugin.setSkipping(constants[1] != 0);
             plugin.setActive(constants[1] != 0);
         }
-        if (isNonZero(matchesTask(removeTags) ? 1 : 0)) {
+        if (matchesTask(removeTags)) {
             Log.info(strings[constants[6]]);
             plugin.forceStop();
         }
@@ -137,13 +133,13 @@ public class SwampTask extends Task {
     // checks the text against the configured hunt task name, or each part of it when it is a list
     public boolean matchesTask(String s) {
         final String huntTaskName = config.huntTaskName();
-        if (isNonZero(huntTaskName.contains(strings[constants[4]]) ? 1 : 0)) {
+        if (huntTaskName.contains(strings[constants[4]])) {
             final String[] split = huntTaskName.split(strings[constants[2]]);
             final int length = split.length;
             int i = constants[0];
             while (isLess(i, length)) {
                 final String s2 = split[i];
-                if (isNonZero(s.toLowerCase().contains(s2.trim().toLowerCase()) ? 1 : 0)) {
+                if (s.toLowerCase().contains(s2.trim().toLowerCase())) {
                     return constants[1] != 0;
                 }
                 i++;
@@ -162,10 +158,6 @@ public class SwampTask extends Task {
 
     private static boolean isLess(int n, int n2) {
         return n < n2;
-    }
-
-    private static boolean isNonZero(int n) {
-        return n != 0;
     }
 
     private static void initStrings() {

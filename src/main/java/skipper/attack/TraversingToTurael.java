@@ -21,10 +21,6 @@ public class TraversingToTurael extends Task {
 		TraversingToTurael.initInts();
 	}
 
-	private static boolean isNonZero(int n) {
-		return n != 0;
-	}
-	
 	@Inject
 	public TraversingToTurael(SquireSkipperPlugin plugin, SquireSkipperConfig config) {
 		this.plugin = plugin;
@@ -33,10 +29,10 @@ public class TraversingToTurael extends Task {
 
 	@Override
 	public boolean run() {
-		if (isNonZero((plugin.isLocked()) ? 1 : 0)) {
+		if (plugin.isLocked()) {
 			return ints[0] != 0;
 		}
-		if (isZero((Movement.shouldWalk()) ? 1 : 0)) {
+		if (!Movement.shouldWalk()) {
 			return ints[0] != 0;
 		}
 		if (isNull(plugin.getTask())) {
@@ -48,10 +44,6 @@ public class TraversingToTurael extends Task {
 		return ints[0] != 0;
 	}
 
-	private static boolean isZero(int n) {
-		return n == 0;
-	}
-	
 	private static boolean isNull(Object object) {
 		return object == null;
 	}
