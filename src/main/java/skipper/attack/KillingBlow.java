@@ -50,13 +50,12 @@ public class KillingBlow extends Task {
 		Item item = Inventory.getFirst(ints[2]);
 
 		if (!npcs.isEmpty()) {
-			for (NPC npcz : npcs) {
-				int healthz = estimateHealth(npcz);
-				if (isGreater(healthz, ints[3]) && isLessOrEqual(healthz, ints[1])) {
-					System.out.println(healthz);
-					NPC npc3 = npcz;
-					if (isNotNull(item) && isSame((Players.getLocal().getInteracting()), npc3)) {
-						item.useOn(npc3);
+			for (NPC npc : npcs) {
+				int health = estimateHealth(npc);
+				if (isGreater(health, ints[3]) && isLessOrEqual(health, ints[1])) {
+					System.out.println(health);
+					if (isNotNull(item) && isSame(Players.getLocal().getInteracting(), npc)) {
+						item.useOn(npc);
 						sleep(ints[4]);
 						return ints[1] != 0;
 					}
