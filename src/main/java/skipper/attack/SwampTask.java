@@ -55,9 +55,9 @@ public class SwampTask extends Task {
         final HuntTarget taskMaster = config.taskMaster();
         if (isLess(taskMaster.getLocation().distanceTo(Players.getLocal()), constants[2])) {
             final NPC nearest = NPCs.getNearest(npc -> {
-                String[] array = new String[constants[1]];
-                array[constants[0]] = strings[constants[7]];
-                return npc.hasAction(array);
+                String[] actions = new String[constants[1]];
+                actions[constants[0]] = strings[constants[7]];
+                return npc.hasAction(actions);
             });
             if (isNull(nearest)) {
                 Log.info(strings[constants[1]]);
@@ -69,7 +69,6 @@ public class SwampTask extends Task {
         }
         if (Movement.shouldWalk()) {
             Movement.walkTo(taskMaster.getLocation());
-            "".length();
         }
         return constants[1] != 0;
     }
@@ -88,13 +87,13 @@ public class SwampTask extends Task {
         if (isDifferent(type, ChatMessageType.GAMEMESSAGE) && isDifferent(type, ChatMessageType.SPAM)) {
             return;
         }
-        final String removeTags = Text.removeTags(chatMessage.getMessage());
-        Log.info("" + removeTags);
-        if (removeTags.contains(strings[constants[5]])) {
+        final String message = Text.removeTags(chatMessage.getMessage());
+        Log.info(message);
+        if (message.contains(strings[constants[5]])) {
             plugin.setSkipping(constants[1] != 0);
             plugin.setActive(constants[1] != 0);
         }
-        if (matchesTask(removeTags)) {
+        if (matchesTask(message)) {
             Log.info(strings[constants[6]]);
             plugin.forceStop();
         }
@@ -131,25 +130,21 @@ public class SwampTask extends Task {
     }
 
     // checks the text against the configured hunt task name, or each part of it when it is a list
-    public boolean matchesTask(String s) {
+    public boolean matchesTask(String text) {
         final String huntTaskName = config.huntTaskName();
         if (huntTaskName.contains(strings[constants[4]])) {
-            final String[] split = huntTaskName.split(strings[constants[2]]);
-            final int length = split.length;
+            final String[] parts = huntTaskName.split(strings[constants[2]]);
+            final int length = parts.length;
             int i = constants[0];
             while (isLess(i, length)) {
-                final String s2 = split[i];
-                if (s.toLowerCase().contains(s2.trim().toLowerCase())) {
+                final String part = parts[i];
+                if (text.toLowerCase().contains(part.trim().toLowerCase())) {
                     return constants[1] != 0;
                 }
                 i++;
-                "".length();
-                if (null != null) {
-                    return ((0x62 ^ 0x3e ^ "   ".length()) & (0x9a ^ 0xc2 ^ (0x38 ^ 0x3f) ^ -" ".length())) != 0;
-                }
             }
         }
-        return s.toLowerCase().contains(huntTaskName.trim().toLowerCase());
+        return text.toLowerCase().contains(huntTaskName.trim().toLowerCase());
     }
 
     private static boolean isDifferent(Object o, Object o2) {
