@@ -133,7 +133,7 @@ public class AttackTask extends Task
 
         else if (isLess(Players.getLocal().getWorldLocation().distanceTo(slayerTask.getArea().getCenter()), 25) && (isNull(attackableNPC) || Reachable.isInteractable(attackableNPC)))
         {
-            plugin.setTaskId(plugin.getRemaining());
+            plugin.setTaskId(plugin.getStreak());
 
             Item item = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 

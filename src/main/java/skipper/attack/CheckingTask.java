@@ -33,7 +33,7 @@ public class CheckingTask extends Task {
     @Override
     public boolean run() {
         SlayerTask task = plugin.getTask();
-        plugin.setRemaining(Static.getClient()
+        plugin.setStreak(Static.getClient()
                 .getVarbitValue(ints[0]));
 
         // No task known and no skip in progress: use the equipped item, else the inventory item

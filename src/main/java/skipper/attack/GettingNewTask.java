@@ -48,7 +48,7 @@ public class GettingNewTask extends Task {
 	
     @Override
     public boolean run() {
-    	if (plugin.checkStopCondition(plugin.getRemaining())) {
+    	if (plugin.checkStopCondition(plugin.getStreak())) {
 			plugin.forceStop();
 		}
 		
@@ -78,7 +78,7 @@ public class GettingNewTask extends Task {
     		}
 
     	}
-		plugin.checkStopCondition(plugin.getRemaining());
+		plugin.checkStopCondition(plugin.getStreak());
 		NPC master = NPCs.getNearest(npc -> npc.hasAction(strings[ints[5]]));
 
 		if (isNotNull(master)) {

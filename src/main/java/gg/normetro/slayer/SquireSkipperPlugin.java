@@ -83,7 +83,7 @@ public class SquireSkipperPlugin extends SquirePlugin {
 
 	@Getter
 	@Setter
-	private int skipCount, remaining, weaponId, taskId;
+	private int skipCount, streak, weaponId, taskId;
 	@Getter
 	@Setter
 	private boolean skipping, locked, paused, active;

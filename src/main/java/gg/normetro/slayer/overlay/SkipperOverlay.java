@@ -62,7 +62,7 @@ public class SkipperOverlay extends OverlayPanel
 		this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[7]]).right(String.valueOf(this.plugin.getSkipCount())).build());
 
 		this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[8]]).right(String.valueOf(perHour(this.plugin.getSkipCount()))).build());
-		this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[9]]).right(String.valueOf(plugin.getRemaining())).build());
+		this.panelComponent.getChildren().add(LineComponent.builder().left(labels[constants[9]]).right(String.valueOf(plugin.getStreak())).build());
 		this.panelComponent.setPreferredSize(new Dimension(constants[10] + constants[11], constants[0]));
 		return super.render(graphics);
 	}
