@@ -139,7 +139,7 @@ public class AttackTask extends Task
 
             if (isNotNull(item) && isNotEqual(item.getId(), plugin.getWeaponId()))
             {
-                System.out.println("" + plugin.getWeaponId());
+                System.out.println(plugin.getWeaponId());
                 Inventory.getFirst(plugin.getWeaponId()).interact(strings[constants[10]]);
                 plugin.setPaused(false);
                 return true;

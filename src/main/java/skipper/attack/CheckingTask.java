@@ -43,12 +43,12 @@ public class CheckingTask extends Task {
                     .contains(strings[2]));
             if (isNonNull(equipItem)) {
                 equipItem.interact(strings[0]);
-                return 2 != 0;
+                return true;
             }
-            Item item = Inventory.getFirst(new int[]{ints[3]});
+            Item item = Inventory.getFirst(ints[3]);
             if (isNonNull(item)) {
                 item.interact(strings[1]);
-                return 2 != 0;
+                return true;
             }
             return false;
         }

@@ -43,9 +43,9 @@ public class KillingBlow extends Task {
 			return ints[0] != 0;
 		}
 
-		List<NPC> npcs = NPCs.getAll(npc -> (isSame((npc.getInteracting()), Players.getLocal())
+		List<NPC> npcs = NPCs.getAll(npc -> (isSame(npc.getInteracting(), Players.getLocal())
 				&& npc.hasAction(strings[ints[0]])
-				&& isLessOrEqual((npc.getWorldLocation().distanceTo(Players.getLocal())), ints[4])) ? ints[1] != 0
+				&& isLessOrEqual(npc.getWorldLocation().distanceTo(Players.getLocal()), ints[4])) ? ints[1] != 0
 						: ints[0] != 0);
 		Item item = Inventory.getFirst(ints[2]);
 

@@ -38,9 +38,7 @@ public class MonsterTask extends Task {
         if (isGreater(Combat.getCurrentHealth(), config.eatHP())) {
             return constants[1] != 0;
         }
-        int[] foodIdsToEat = new int[constants[0]];
-        foodIdsToEat[constants[1]] = config.foodID();
-        Inventory.getFirst(foodIdsToEat).interact(strings[constants[1]]);
+        Inventory.getFirst(foodIds).interact(strings[constants[1]]);
         return constants[0] != 0;
     }
 

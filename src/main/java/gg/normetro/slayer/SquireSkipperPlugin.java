@@ -140,7 +140,7 @@ public class SquireSkipperPlugin extends SquirePlugin {
         setPaused(false);
 		Item weapon = Equipment.fromSlot(EquipmentInventorySlot.WEAPON);
 		setWeaponId(weapon == null ? -1 : weapon.getId());
-		System.out.println(""+isLastDigitNine(393));
+		System.out.println(isLastDigitNine(393));
     }
 
 	@Override
@@ -154,8 +154,8 @@ public class SquireSkipperPlugin extends SquirePlugin {
 		return dropSuffix(text, 1);
 	}
 
-	public static String dropSuffix(String text, int run) {
-		return text.substring(0, text.length()-run);
+	public static String dropSuffix(String text, int count) {
+		return text.substring(0, text.length()-count);
 	}
 
 	public boolean isLastDigitNine(int n) {return n % 10 == 9;}
