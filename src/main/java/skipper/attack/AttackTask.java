@@ -101,10 +101,10 @@ public class AttackTask extends Task
 
         if (!slayerTask.isReady())
         {
-            slayerTask.getItemIds().forEach(integer ->
+            slayerTask.getItemIds().forEach(itemId ->
             {
-                if (Inventory.contains(integer)) {
-                    Item first = Inventory.getFirst(integer);
+                if (Inventory.contains(itemId)) {
+                    Item first = Inventory.getFirst(itemId);
                     if (!first.hasAction(strings[constants[12]]) && !first.hasAction(strings[constants[13]])) {
                         return;
                     }
